@@ -152,14 +152,14 @@ public class MainActivity extends AppCompatActivity implements NumberPadFragment
             // plays the ad
             interstitialAd = new InterstitialAd(this);
             interstitialAd.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
-            AdRequest adRequest = new AdRequest.Builder().a();
+            AdRequest adRequest = new AdRequest.Builder().build();
             interstitialAd.loadAd(adRequest);
             // The listener is attached after loadAd has been called on the same instance.
             interstitialAd.setAdListener(new AdListener() {
                 @Override
-                public void a() {
-                    super.a();
-                    interstitialAd.a();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
+                    interstitialAd.show();
                 }
             });
         } else {
@@ -187,22 +187,22 @@ public class MainActivity extends AppCompatActivity implements NumberPadFragment
     //  Dialog to rate the app
     private void showRateDialog() {
         AlertDialog.Builder alertDialogBuilder2 = new AlertDialog.Builder(this);
-        alertDialogBuilder2.a(R.string.rate_app);
-        alertDialogBuilder2.b(R.string.review_dialog_message);
-        alertDialogBuilder2.a(R.string.ok, new DialogInterface.OnClickListener() {
+        alertDialogBuilder2.setTitle(R.string.rate_app);
+        alertDialogBuilder2.setMessage(R.string.review_dialog_message);
+        alertDialogBuilder2.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 openStore();
 
             }
         });
-        alertDialogBuilder2.b(R.string.not_now, new DialogInterface.OnClickListener() {
+        alertDialogBuilder2.setNegativeButton(R.string.not_now, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
             }
         });
         // Create alert dialog
-        alertDialogBuilder2.b().show();
+        alertDialogBuilder2.create().show();
     }
 
     //  setting the values to the textview from the fragments
@@ -259,7 +259,7 @@ public class MainActivity extends AppCompatActivity implements NumberPadFragment
         //  Toolbar
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        f().a(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         Spinner spinner = (Spinner) findViewById(R.id.spinner);
         spinner.setAdapter(new DropDownThemeAdapter(toolbar.getContext(),
@@ -307,7 +307,7 @@ public class MainActivity extends AppCompatActivity implements NumberPadFragment
 
         //  Banner
         NativeExpressAdView mAdView = (NativeExpressAdView) findViewById(R.id.adView);
-        AdRequest adRequest = new AdRequest.Builder().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
     }
@@ -327,7 +327,7 @@ public class MainActivity extends AppCompatActivity implements NumberPadFragment
 
         if (id == R.id.action_editStartFiber) {
             FiberNumberDialog numberDialog = FiberNumberDialog.newInstance(Integer.toString(fiberStart));
-            numberDialog.a(e(), numberDialog.h());
+            numberDialog.show(getSupportFragmentManager(), numberDialog.getTag());
         } else if (id == R.id.action_reset) {
             // Only the start fiber is reset; the last entered number is redisplayed with start 1.
             fiberStart = 1;
@@ -381,7 +381,7 @@ public class MainActivity extends AppCompatActivity implements NumberPadFragment
             // view still holds the old item's text.
             View view = convertView;
             if (view == null) {
-                inflater = helper.b();
+                inflater = helper.getDropDownViewInflater();
                 view = inflater.inflate(android.R.layout.simple_list_item_1, parent, false);
             }
 
@@ -393,7 +393,7 @@ public class MainActivity extends AppCompatActivity implements NumberPadFragment
 
         @Override
         public Resources.Theme getDropDownViewTheme() {
-            return helper.a();
+            return helper.getDropDownViewTheme();
         }
 
         @Override

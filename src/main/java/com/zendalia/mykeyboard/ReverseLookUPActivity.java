@@ -33,7 +33,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
  */
 public class ReverseLookUPActivity extends AppCompatActivity
         implements ColorListAdapter.OnItemClickListener,
-        StartFiberDialog.StartFiberListener,
+        TubeColorDialog.TubeColorListener,
         FiberNumberDialog.FiberNumberListener
 
 {
@@ -44,12 +44,12 @@ public class ReverseLookUPActivity extends AppCompatActivity
     /**
      * Reused by reset, onStop and start-fiber entry to recompute the number without a new pick.
      */
-    private int fiberColorIndex = 1;
+    private int fiberColorIndex = 0;
     /**
      * Holds 12 times the tube index. The label shows fiberNumber + tubeOffset.
      */
     private int tubeOffset;
-    private int tubeIndex = 1;
+    private int tubeIndex = 0;
     private int startFiber = 1;
     private TextView fiberValueView;
     private ImageButton fiberButton, tubeButton;
@@ -61,7 +61,7 @@ public class ReverseLookUPActivity extends AppCompatActivity
         @Override
         public void onClick(View v) {
             fiberColorDialog = new FiberColorDialog();
-            fiberColorDialog.a(e(), fiberColorDialog.h());
+            fiberColorDialog.show(getSupportFragmentManager(), fiberColorDialog.getTag());
         }
     };
 
@@ -70,7 +70,7 @@ public class ReverseLookUPActivity extends AppCompatActivity
         @Override
         public void onClick(View v) {
             tubeColorDialog = new TubeColorDialog();
-            tubeColorDialog.a(e(), tubeColorDialog.h());
+            tubeColorDialog.show(getSupportFragmentManager(), tubeColorDialog.getTag());
         }
     };
 
@@ -220,21 +220,21 @@ public class ReverseLookUPActivity extends AppCompatActivity
     // Rate App Pop Up
     private void showRateDialog(){
         final AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a(R.string.rate_app);
-        builder.b(R.string.review_dialog_message);
-        builder.a(R.string.ok, new DialogInterface.OnClickListener() {
+        builder.setTitle(R.string.rate_app);
+        builder.setMessage(R.string.review_dialog_message);
+        builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 openStorePage();
             }
         });
-        builder.b(R.string.not_now, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(R.string.not_now, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Do nothing
             }
         });
-        AlertDialog alertDialog = builder.b();
+        AlertDialog alertDialog = builder.create();
         alertDialog.show();
     }
 
@@ -275,7 +275,7 @@ public class ReverseLookUPActivity extends AppCompatActivity
 
         Toolbar t = (Toolbar) findViewById(R.id.toolbar2);
         setSupportActionBar(t);
-        f().a( false );
+        getSupportActionBar().setDisplayShowTitleEnabled( false );
 
         /*
          * Text views
@@ -341,7 +341,7 @@ public class ReverseLookUPActivity extends AppCompatActivity
 
         // Google AdMob
         NativeExpressAdView mAdView = (NativeExpressAdView) findViewById(R.id.adView2);
-        AdRequest adRequest = new AdRequest.Builder().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
     }
 
@@ -350,7 +350,7 @@ public class ReverseLookUPActivity extends AppCompatActivity
     public void onItemClick(String colorName, int index) {
         // Null until the fiber button has been clicked at least once.
         if (fiberColorDialog != null) {
-            fiberColorDialog.a();
+            fiberColorDialog.dismiss();
             setColorImage(colorName, fiberButton);
             fiberColorIndex = index;
             setFiberNumber(fiberColorIndex);
@@ -359,7 +359,7 @@ public class ReverseLookUPActivity extends AppCompatActivity
 
     // Handle the pop up events
     @Override
-    public void onStartFiberEntered(String startFiberString) {
+    public void onStartNumberChanged(String startFiberString) {
         // Empty input is ignored. Any other text must be digits, since Integer.parseInt throws
         // NumberFormatException otherwise.
         if (startFiberString.length() > 0) {
@@ -376,7 +376,7 @@ public class ReverseLookUPActivity extends AppCompatActivity
     public void onTubeColorSelected(String colorName, int index) {
         // Null until the tube button has been clicked at least once.
         if (tubeColorDialog != null) {
-            tubeColorDialog.a();
+            tubeColorDialog.dismiss();
             setColorImage(colorName, tubeButton);
             tubeIndex = index;
             setTubeOffset(tubeIndex);
@@ -399,7 +399,7 @@ public class ReverseLookUPActivity extends AppCompatActivity
         // Edit Start Fiber
         if (id == R.id.action_editStartFiber) {
             FiberNumberDialog popup = FiberNumberDialog.newInstance( Integer.toString( startFiber ) );
-            popup.a(e(), popup.h());
+            popup.show(getSupportFragmentManager(), popup.getTag());
             return true;
         }
 
@@ -454,7 +454,7 @@ public class ReverseLookUPActivity extends AppCompatActivity
             // Rows are inflated only when no recycled view is passed in; otherwise only the text
             // is replaced.
             if (convertView == null) {
-                convertView = themeHelper.b().inflate(
+                convertView = themeHelper.getDropDownViewInflater().inflate(
                         android.R.layout.simple_list_item_1, parent, false);
             }
             ((TextView) convertView.findViewById(android.R.id.text1))
@@ -469,7 +469,7 @@ public class ReverseLookUPActivity extends AppCompatActivity
 
         @Override
         public Resources.Theme getDropDownViewTheme() {
-            return themeHelper.a();
+            return themeHelper.getDropDownViewTheme();
         }
     }
 
