@@ -102,8 +102,8 @@ public class MainActivity extends AppCompatActivity implements NumberPadFragment
     //  Gets the colors from FiberColorInfo class and display it to the image views
     private void showFiber(String input) {
         // Inputs longer than five characters are ignored without feedback. Shorter input must be
-        // non-empty digits, because parseInt throws otherwise; the number pad only sends at most
-        // five digits.
+        // non-empty digits, because parseInt throws otherwise; the number pad sends only digits,
+        // at most six of them.
         if (input.length() <= 5) {
             int countNumber = countFrom(Integer.parseInt(input), fiberStart);
 
@@ -275,6 +275,7 @@ public class MainActivity extends AppCompatActivity implements NumberPadFragment
                 switch (position){
                     case 1:
                         startActivity(new Intent(MainActivity.this,ReverseLookUPActivity.class));
+                        parent.setSelection(0);
                         break;
                 }
 

@@ -110,8 +110,8 @@ public class NumberPadFragment extends Fragment implements View.OnClickListener 
 
     @Override
     public void onClick(View v) {
-        // keeps the input at no more than six digits
-        if (input.length() > 5) {
+        // keeps the input at no more than six digits when a digit is added
+        if (input.length() > 5 && v.getId() != R.id.buttonDone && v.getId() != R.id.buttonDelete) {
             input = removeLastChar(input);
         }
         switch (v.getId()) {

@@ -306,6 +306,7 @@ public class ReverseLookUPActivity extends AppCompatActivity
                 switch(position) {
                     case 1:
                         startActivity(new Intent(ReverseLookUPActivity.this, MainActivity.class));
+                        parent.setSelection(0);
                         break;
                 }
             }

@@ -87,6 +87,10 @@ public class MainActivityTest {
         assertColors(R.drawable.blue, R.drawable.blue);
         type(R.id.button1, R.id.button2, R.id.button3, R.id.button4, R.id.button5, R.id.button6, R.id.button7);
         assertEquals("123457", display());
+        type(R.id.buttonDelete);
+        assertEquals("12345", display());
+        type(R.id.button6, R.id.buttonDone);
+        assertNull(ShadowToast.getLatestToast());
     }
 
     @Test
@@ -125,10 +129,13 @@ public class MainActivityTest {
     }
 
     @Test
-    public void theSpinnersSecondItemOpensTheReverseLookup() {
+    public void theSpinnersSecondItemOpensTheReverseLookupOnlyWhenPicked() {
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals(ReverseLookUPActivity.class.getName(),
                 Screens.select(activity, R.id.spinner, 1).getComponent().getClassName());
+        controller.recreate();
+        Screens.idle();
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
     }
 
     @Test

@@ -5,7 +5,9 @@ import static com.zendalia.mykeyboard.Screens.enterStartFiber;
 import static com.zendalia.mykeyboard.Screens.imageOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
@@ -119,8 +121,11 @@ public class ReverseLookUPActivityTest {
     }
 
     @Test
-    public void theSpinnersSecondItemOpensTheForwardLookup() {
+    public void theSpinnersSecondItemOpensTheForwardLookupOnlyWhenPicked() {
         assertEquals(MainActivity.class.getName(),
                 Screens.select(activity, R.id.spinner2, 1).getComponent().getClassName());
+        controller.recreate();
+        Screens.idle();
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
     }
 }
