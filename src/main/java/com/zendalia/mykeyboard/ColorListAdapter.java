@@ -78,9 +78,9 @@ public class ColorListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int item) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         // Holders always come from inflateViewHolder, so the cast to ItemViewHolder holds.
-        bindItem((ItemViewHolder) viewHolder, item);
+        bindItem((ItemViewHolder) viewHolder, position);
     }
 
     public void bindItem(ItemViewHolder viewHolder, final int position) {

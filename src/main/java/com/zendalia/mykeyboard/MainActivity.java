@@ -186,23 +186,23 @@ public class MainActivity extends AppCompatActivity implements NumberPadFragment
 
     //  Dialog to rate the app
     private void showRateDialog() {
-        AlertDialog.Builder alertDialogBuilder2 = new AlertDialog.Builder(this);
-        alertDialogBuilder2.setTitle(R.string.rate_app);
-        alertDialogBuilder2.setMessage(R.string.review_dialog_message);
-        alertDialogBuilder2.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
+        alertDialogBuilder.setTitle(R.string.rate_app);
+        alertDialogBuilder.setMessage(R.string.review_dialog_message);
+        alertDialogBuilder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 openStore();
 
             }
         });
-        alertDialogBuilder2.setNegativeButton(R.string.not_now, new DialogInterface.OnClickListener() {
+        alertDialogBuilder.setNegativeButton(R.string.not_now, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
             }
         });
         // Create alert dialog
-        alertDialogBuilder2.create().show();
+        alertDialogBuilder.create().show();
     }
 
     //  setting the values to the textview from the fragments
@@ -233,16 +233,16 @@ public class MainActivity extends AppCompatActivity implements NumberPadFragment
 
     //  opens the app page on Google play store
     void openStore() {
-        String mUrl = getPackageName();
+        String appPackageName = getPackageName();
         // Tries the store app's market: scheme first. Without an app to handle it, startActivity
         // throws ActivityNotFoundException and the web page is opened instead.
         try {
             startActivity(new
-                    Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + mUrl)));
+                    Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
         } catch (ActivityNotFoundException e) {
             startActivity(new
                     Intent(Intent.ACTION_VIEW, Uri.parse
-                    ("http://play.google.com/store/apps/details?id=" + mUrl)));
+                    ("http://play.google.com/store/apps/details?id=" + appPackageName)));
         }
     }
 

@@ -105,7 +105,7 @@ public class NumberPadFragment extends Fragment implements View.OnClickListener 
     public interface OnNumberFragmentInteractionListener {
         void onDisplayChanged(String s);
 
-        void onDoneEntered(boolean bol, String s);
+        void onDoneEntered(boolean done, String s);
     }
 
     @Override

@@ -273,8 +273,8 @@ public class ReverseLookUPActivity extends AppCompatActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_reverse_look_up);
 
-        Toolbar t = (Toolbar) findViewById(R.id.toolbar2);
-        setSupportActionBar(t);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar2);
+        setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled( false );
 
         /*
@@ -289,7 +289,7 @@ public class ReverseLookUPActivity extends AppCompatActivity
 
         // Built with the toolbar's context, so the dropdown helper picks up the toolbar's theme.
         ReverseLookupAdapter adapter = new ReverseLookupAdapter(
-                t.getContext(),
+                toolbar.getContext(),
                 new String[] {
                         "Reverse Lookup",
                         "Loose Tube - Count 144"
@@ -445,8 +445,8 @@ public class ReverseLookUPActivity extends AppCompatActivity
 
         private final ThemedSpinnerAdapter.Helper themeHelper;
 
-        public ReverseLookupAdapter(Context context, String[] algorithms) {
-            super(context, android.R.layout.simple_list_item_1, algorithms);
+        public ReverseLookupAdapter(Context context, String[] objects) {
+            super(context, android.R.layout.simple_list_item_1, objects);
             themeHelper = new ThemedSpinnerAdapter.Helper(context);
         }
 
