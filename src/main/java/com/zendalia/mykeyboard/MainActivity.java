@@ -107,9 +107,8 @@ public class MainActivity extends AppCompatActivity implements NumberPadFragment
         if (input.length() <= 5) {
             int countNumber = countFrom(Integer.parseInt(input), fiberStart);
 
-            String key, fiberColor, tubeColor;
-            key = Integer.toString(countNumber);
-            FiberColorInfo fi = new FiberColorInfo(this, countNumber, Integer.parseInt(key));
+            String fiberColor, tubeColor;
+            FiberColorInfo fi = new FiberColorInfo(this, countNumber, countNumber);
 
             // The pair holds the tube colour first and the fiber colour second. If either is null,
             // the number has no colour and only a toast is shown.
