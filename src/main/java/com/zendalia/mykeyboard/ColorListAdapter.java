@@ -107,7 +107,7 @@ public class ColorListAdapter extends RecyclerView.Adapter {
             super(itemView);
             // The row layout must contain imageViewList; otherwise imageView is null and binding
             // fails.
-            imageView = (ImageView) itemView.findViewById( R.id.imageViewList );
+            imageView = itemView.findViewById( R.id.imageViewList );
         }
     }
 

@@ -256,11 +256,11 @@ public class MainActivity extends AppCompatActivity implements NumberPadFragment
         setContentView(R.layout.activity_main);
 
         //  Toolbar
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
-        Spinner spinner = (Spinner) findViewById(R.id.spinner);
+        Spinner spinner = findViewById(R.id.spinner);
         spinner.setAdapter(new DropDownThemeAdapter(toolbar.getContext(),
                 new String[]{
                         "Loose Tube - Count 144",
@@ -287,9 +287,9 @@ public class MainActivity extends AppCompatActivity implements NumberPadFragment
         });
 
         //  Initializing the views
-        fiberImageView = (ImageView) findViewById(R.id.imageViewFiberBg);
-        tubeImageView = (ImageView) findViewById(R.id.imageViewTubeBg);
-        valueTextView = (TextView) findViewById(R.id.textViewValue);
+        fiberImageView = findViewById(R.id.imageViewFiberBg);
+        tubeImageView = findViewById(R.id.imageViewTubeBg);
+        valueTextView = findViewById(R.id.textViewValue);
 
         // The start-up state matches the defaults of fiberStart (1) and inputValue ("1").
         valueTextView.setText("1");
@@ -306,7 +306,7 @@ public class MainActivity extends AppCompatActivity implements NumberPadFragment
         mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
 
         //  Banner
-        NativeExpressAdView mAdView = (NativeExpressAdView) findViewById(R.id.adView);
+        NativeExpressAdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -385,7 +385,7 @@ public class MainActivity extends AppCompatActivity implements NumberPadFragment
                 view = inflater.inflate(android.R.layout.simple_list_item_1, parent, false);
             }
 
-            TextView textView = (TextView) view.findViewById(android.R.id.text1);
+            TextView textView = view.findViewById(android.R.id.text1);
             textView.setText(getItem(position));
 
             return view;

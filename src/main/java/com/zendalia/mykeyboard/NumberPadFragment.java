@@ -43,18 +43,18 @@ public class NumberPadFragment extends Fragment implements View.OnClickListener 
                 mButton5, mButton6, mButton7, mButton8, mButton9;
         final ImageButton mButtonDone, mButtonDelete;
 
-        mButton1 = (Button) rootView.findViewById(R.id.button1);
-        mButton2 = (Button) rootView.findViewById(R.id.button2);
-        mButton3 = (Button) rootView.findViewById(R.id.button3);
-        mButton4 = (Button) rootView.findViewById(R.id.button4);
-        mButton5 = (Button) rootView.findViewById(R.id.button5);
-        mButton6 = (Button) rootView.findViewById(R.id.button6);
-        mButton7 = (Button) rootView.findViewById(R.id.button7);
-        mButton8 = (Button) rootView.findViewById(R.id.button8);
-        mButton9 = (Button) rootView.findViewById(R.id.button9);
-        mButton0 = (Button) rootView.findViewById(R.id.button0);
-        mButtonDelete = (ImageButton) rootView.findViewById(R.id.buttonDelete);
-        mButtonDone = (ImageButton) rootView.findViewById(R.id.buttonDone);
+        mButton1 = rootView.findViewById(R.id.button1);
+        mButton2 = rootView.findViewById(R.id.button2);
+        mButton3 = rootView.findViewById(R.id.button3);
+        mButton4 = rootView.findViewById(R.id.button4);
+        mButton5 = rootView.findViewById(R.id.button5);
+        mButton6 = rootView.findViewById(R.id.button6);
+        mButton7 = rootView.findViewById(R.id.button7);
+        mButton8 = rootView.findViewById(R.id.button8);
+        mButton9 = rootView.findViewById(R.id.button9);
+        mButton0 = rootView.findViewById(R.id.button0);
+        mButtonDelete = rootView.findViewById(R.id.buttonDelete);
+        mButtonDone = rootView.findViewById(R.id.buttonDone);
 
         // With the number buttons, we can just set the same listener on all of them.
         // Clicking any of the buttons will perform the same action.

@@ -273,19 +273,19 @@ public class ReverseLookUPActivity extends AppCompatActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_reverse_look_up);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar2);
+        Toolbar toolbar = findViewById(R.id.toolbar2);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled( false );
 
         /*
          * Text views
          */
-        fiberValueView = (TextView) findViewById( R.id.textViewPairValue );
+        fiberValueView = findViewById( R.id.textViewPairValue );
 
         /*
          * Spinners
          */
-        Spinner activityList = (Spinner) findViewById(R.id.spinner2);
+        Spinner activityList = findViewById(R.id.spinner2);
 
         // Built with the toolbar's context, so the dropdown helper picks up the toolbar's theme.
         ReverseLookupAdapter adapter = new ReverseLookupAdapter(
@@ -320,11 +320,11 @@ public class ReverseLookUPActivity extends AppCompatActivity
         /*
          * Buttons
          */
-        fiberButton = (ImageButton) findViewById( R.id.imageButtonFiber );
-        tubeButton = (ImageButton) findViewById( R.id.imageButtonTube );
+        fiberButton = findViewById( R.id.imageButtonFiber );
+        tubeButton = findViewById( R.id.imageButtonTube );
 
-        ImageButton fiberButton2 = (ImageButton) findViewById( R.id.imageButton2Fiber );
-        ImageButton tubeButton2 = (ImageButton) findViewById( R.id.imageButton2Tube );
+        ImageButton fiberButton2 = findViewById( R.id.imageButton2Fiber );
+        ImageButton tubeButton2 = findViewById( R.id.imageButton2Tube );
         fiberButton.setOnClickListener(fiberClickListener);
         fiberButton2.setOnClickListener(fiberClickListener);
         tubeButton.setOnClickListener(tubeClickListener);
@@ -341,7 +341,7 @@ public class ReverseLookUPActivity extends AppCompatActivity
         mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
 
         // Google AdMob
-        NativeExpressAdView mAdView = (NativeExpressAdView) findViewById(R.id.adView2);
+        NativeExpressAdView mAdView = findViewById(R.id.adView2);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
     }
